@@ -1,0 +1,14 @@
+// Stand-in for Fabric API's Event: listeners in order, and an invoker that calls every one of them.
+package net.fabricmc.fabric.api.event;
+
+import java.util.*;
+import java.util.function.Function;
+
+public final class Event<T> {
+    private final List<T> listeners = new ArrayList<>();
+    private final T invoker;
+
+    public Event(Function<List<T>, T> invokerOf) { this.invoker = invokerOf.apply(listeners); }
+    public void register(T listener) { listeners.add(listener); }
+    public T invoker() { return invoker; }
+}

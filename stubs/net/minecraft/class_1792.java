@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's item and its settings.
+package net.minecraft;
+
+public class class_1792 {
+    public final class_1793 settings;
+
+    public class_1792(class_1793 settings) { this.settings = settings; }
+
+    /** Item settings: of these only the stack size matters outside the game. */
+    public static class class_1793 {
+        public int maxCount = 64;
+
+        public class_1793 method_63686(class_5321<class_1792> key) { return this; }
+        public class_1793 method_7889(int maxCount) { this.maxCount = maxCount; return this; }
+        public class_1793 method_63685() { return this; }
+    }
+}
