@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.Map;
 
 public class class_2248 extends class_4970 {
-    /** The block of an empty position. */
     public static final class_2248 AIR = new class_2248(class_4970.class_2251.method_9637());
 
     private final class_2689<class_2248, class_2680> stateManager;

@@ -26,7 +26,6 @@ public abstract class class_4970 {
         boolean test(class_2680 state, class_1922 world, class_2338 pos);
     }
 
-    /** Block settings: what they set (id, strength, sounds, opacity) matters to the game only. */
     public static class class_2251 {
         public static class_2251 method_9637() { return new class_2251(); }
         public class_2251 method_63500(class_5321<class_2248> key) { return this; }

@@ -94,6 +94,17 @@ public class ModelPartBlock extends class_2248 {
         }
 
         class_2338 mainPos = getMainBlockPos(pos);
+        // After a reload the map is empty: find the main block from this part's offset
+        for (CozyCouch.BlockPlacement placement : CozyCouch.getStructurePlacements()) {
+            if (mainPos == null && placement.block() == this) {
+                int[] rotated = rotateOffset(placement.offsetX(), placement.offsetZ(), state.method_11654(FACING));
+                class_2338 origin = pos.method_10069(-rotated[0], -placement.offsetY(), -rotated[1]);
+                if (CozyCouch.isMainBlock(world.method_8320(origin).method_26204())) {
+                    mainPos = origin.method_10062();
+                    BLOCK_TO_MAIN.put(mainPos, mainPos);
+                }
+            }
+        }
         if (mainPos == null) {
             return class_1269.field_5811;
         }
@@ -245,6 +256,7 @@ public class ModelPartBlock extends class_2248 {
         BLOCK_TO_MAIN.remove(pos);
 
         if (mainPos != null && mainPos.equals(pos)) {
+            BLOCK_TO_MAIN.values().removeIf(pos::equals);
             Integer seatId = SEAT_IDS.remove(mainPos);
             if (seatId != null) {
                 class_1297 seat = world.method_8469(seatId);

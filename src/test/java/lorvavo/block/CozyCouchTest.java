@@ -81,12 +81,15 @@ class CozyCouchTest {
         class_3218 world = new class_3218();
         class_1657 player = new class_1657(world);
         place(world, CozyCouch.MAIN_BLOCK, WEST);
+        ModelPartBlock.BLOCK_TO_MAIN.clear(); // as after a reload
         assertEquals(class_1269.field_5812, use(world, new class_2338(-3, 65, 3), player));
         class_1297 seat = player.vehicle;
         assertSame(seat, world.method_8469(ModelPartBlock.SEAT_IDS.get(ORIGIN)));
         assertEquals(List.of(-1.0, 64.75, 2.0), List.of(seat.method_23317(), seat.method_23318(), seat.method_23321()));
         assertTrue(seat.invisible && seat.silent && seat.noGravity && seat.invulnerable);
         assertEquals(Set.of("cozy_couch_seat"), seat.tags);
+        world.method_8652(ORIGIN, class_2248.AIR.method_9564(), 3);
+        assertTrue(seat.removed);
     }
 
     @Test
@@ -118,6 +121,7 @@ class CozyCouchTest {
         world.method_8652(ORIGIN, class_2248.AIR.method_9564(), 3);
         assertTrue(seat.removed);
         assertFalse(player.method_5765());
+        assertEquals(class_1269.field_5811, use(world, new class_2338(0, 64, -1), player));
     }
 
     @Test
@@ -170,7 +174,7 @@ class CozyCouchTest {
         assertTrue(client.entities.isEmpty());
 
         class_3218 world = new class_3218();
-        world.method_8652(ORIGIN, CozyCouch.MAIN_BLOCK.method_9564(), 3);
+        world.method_8652(ORIGIN, CozyCouch.MODEL_BLOCKS.get("seat_1_1").method_9564(), 3);
         class_1657 player = new class_1657(world), second = new class_1657(world), rider = new class_1657(world);
         assertEquals(class_1269.field_5811, use(world, ORIGIN, player));
         place(world, CozyCouch.MAIN_BLOCK, SOUTH);
