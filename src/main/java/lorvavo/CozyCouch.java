@@ -119,8 +119,6 @@ public class CozyCouch implements ModInitializer {
             LOGGER.info("Loading model '{}' with {} blocks", modelName, blocks.size());
 
             String firstBlockName = null;
-            int gridSize = structureInfo.has("grid_size") ?
-                structureInfo.get("grid_size").getAsInt() : 3;
 
             for (int i = 0; i < blocks.size(); i++) {
                 JsonObject blockInfo = blocks.get(i).getAsJsonObject();
