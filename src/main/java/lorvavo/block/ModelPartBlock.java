@@ -116,9 +116,8 @@ public class ModelPartBlock extends class_2248 {
             facing = mainState.method_11654(FACING);
         }
 
-        double rawOffX, rawOffZ;
-        rawOffX = 1.5;
-        rawOffZ = 1.5;
+        double rawOffX = STRUCTURE_CENTER_OFFSET_X;
+        double rawOffZ = STRUCTURE_CENTER_OFFSET_Z;
 
         double seatOffX, seatOffZ;
         switch (facing) {
